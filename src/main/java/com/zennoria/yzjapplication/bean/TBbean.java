@@ -1,0 +1,6 @@
+package com.zennoria.yzjapplication.bean;
+
+public class TBbean {
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.zennoria.yzjapplication.exchange;
+
+public class Excahnge_PagerAdapter {
+}
