@@ -1,5 +1,7 @@
 package com.zennoria.yzjapplication;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +10,11 @@ import android.widget.TextView;
 import com.zennoria.yzjapplication.bean.UserConfig;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -28,6 +32,29 @@ public abstract class AppTest {
         config.token = "u1";
         config.lat = 23.12f;
         config.lnt = 113.36f;
+    }
+
+    /**
+     * The screen that was opened last, by class name.
+     */
+    public static String started() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static String shown(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
     }
 
     /**
