@@ -1,6 +1,5 @@
 package com.zennoria.yzjapplication;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,9 +9,9 @@ import android.widget.TextView;
 import com.zennoria.yzjapplication.bean.UserConfig;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -51,10 +50,6 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    public static String shown(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
     }
 
     /**

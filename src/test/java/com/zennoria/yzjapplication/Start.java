@@ -1,6 +1,7 @@
 package com.zennoria.yzjapplication;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.zennoria.yzjapplication.activity.MainActivity;
 import com.zennoria.yzjapplication.bean.UserConfig;
@@ -8,6 +9,8 @@ import com.zennoria.yzjapplication.gas_station.GasStation_Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command (README): opens the main activity and the gas station screen for the token
@@ -16,17 +19,18 @@ import org.robolectric.Robolectric;
 public class Start extends AppTest {
 
     @Test
-    public void start() throws InterruptedException {
+    @Config(qualifiers = "h1600dp")
+    public void start() {
         UserConfig.instance().token = System.getProperty("token", "u1");
-        show(Robolectric.setupActivity(MainActivity.class));
-        show(Robolectric.setupActivity(GasStation_Activity.class));
+        show(Robolectric.buildActivity(MainActivity.class).setup().get());
+        show(Robolectric.buildActivity(GasStation_Activity.class).setup().get());
     }
 
-    private static void show(Activity activity) throws InterruptedException {
+    private static void show(Activity activity) {
         long end = System.currentTimeMillis() + 3000;
         await(() -> System.currentTimeMillis() > end);
         System.out.println("== " + activity.getClass().getSimpleName() + "\n" + texts(activity.getWindow().getDecorView()));
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("-- dialog\n" + texts(dialog.getWindow().getDecorView()));
         }

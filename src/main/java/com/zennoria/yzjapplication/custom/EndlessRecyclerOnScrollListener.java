@@ -4,21 +4,23 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Calls onLoadMore once when the list is scrolled down to its last row, and again only after the
- * row count has changed.
+ * Calls onLoadMore when a downward scroll brings the last row into view, once until the rows
+ * change or the last row leaves the view.
  */
 public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
-    private int loadedAt = -1;
+    private boolean atEnd;
+    private int count;
 
     public abstract void onLoadMore();
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int count = manager.getItemCount();
-        if (dy > 0 && count != loadedAt && manager.findLastVisibleItemPosition() == count - 1) {
-            loadedAt = count;
+        boolean end = manager.findLastVisibleItemPosition() == manager.getItemCount() - 1;
+        if (dy > 0 && end && !(atEnd && count == manager.getItemCount())) {
             onLoadMore();
         }
+        atEnd = end;
+        count = manager.getItemCount();
     }
 }
