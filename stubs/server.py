@@ -47,7 +47,7 @@ def stationlist(user, form):
         if form.get("distance") and dist > float(form["distance"]):
             continue
         rows.append((i, price, dist, {"gasname": name, "gasaddress": address, "gaslat": str(slat),
-                                      "gaslng": str(slng), "distance": "%.1f" % dist, "price": price}))
+                                      "gaslng": str(slng), "distance": "%.1f" % dist}))
     rows.sort(key=lambda r: r[{"1": 1, "2": 2}.get(form.get("order"), 0)])
     each, page = int(form.get("each", "16")), int(form.get("page", "1"))
     return ok([r[3] for r in rows[(page - 1) * each:page * each]])

@@ -33,29 +33,27 @@ public class PopuWindow_Util {
         callBack = back;
     }
 
-    public static void showPopuWindow_Tab(Context context, View anchor, final TextView tx, List<OilType_Bean.DataBean.TypeBean> typeBeans, int h) {
-        final List<String> labels = new ArrayList<>();
+    public static void showPopuWindow_Tab(Context context, View anchor, TextView tx, List<OilType_Bean.DataBean.TypeBean> typeBeans, int h) {
+        List<String> labels = new ArrayList<>();
         for (OilType_Bean.DataBean.TypeBean bean : typeBeans) {
             labels.add(bean.getName());
         }
-        show(context, anchor, h, labels, new AdapterView.OnItemClickListener() {
+        show(context, anchor, tx, h, labels, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                tx.setText(labels.get(position));
                 callBack.oilSel();
             }
         });
     }
 
-    public static void showPopuWindow_Brand(Context context, View anchor, final TextView tx, final List<OilType_Bean.DataBean.BrandBean> brandBeans, int h) {
-        final List<String> labels = new ArrayList<>();
+    public static void showPopuWindow_Brand(Context context, View anchor, TextView tx, final List<OilType_Bean.DataBean.BrandBean> brandBeans, int h) {
+        List<String> labels = new ArrayList<>();
         for (OilType_Bean.DataBean.BrandBean bean : brandBeans) {
             labels.add(bean.getName());
         }
-        show(context, anchor, h, labels, new AdapterView.OnItemClickListener() {
+        show(context, anchor, tx, h, labels, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                tx.setText(labels.get(position));
                 callBack.oilSel(brandBeans.get(position).getId());
             }
         });
@@ -64,8 +62,8 @@ public class PopuWindow_Util {
     /**
      * The three sort orders, then the distances in km.
      */
-    public static void showPopuWindow_Locat(final Context context, View anchor, final TextView tx, int h) {
-        final List<String> labels = new ArrayList<>();
+    public static void showPopuWindow_Locat(Context context, View anchor, TextView tx, int h) {
+        List<String> labels = new ArrayList<>();
         labels.add(context.getString(R.string.oil_order_1));
         labels.add(context.getString(R.string.oil_order_2));
         labels.add(context.getString(R.string.oil_order_3));
@@ -73,10 +71,9 @@ public class PopuWindow_Util {
         for (String dis : distances) {
             labels.add(context.getString(R.string.km, dis));
         }
-        show(context, anchor, h, labels, new AdapterView.OnItemClickListener() {
+        show(context, anchor, tx, h, labels, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                tx.setText(labels.get(position));
                 if (position < 3) {
                     callBack.oilSel();
                 } else {
@@ -86,7 +83,11 @@ public class PopuWindow_Util {
         });
     }
 
-    private static void show(Context context, View anchor, int h, List<String> labels, final AdapterView.OnItemClickListener listener) {
+    /**
+     * A list of the labels under anchor; a pick closes it, writes its label into tx, then reaches
+     * listener.
+     */
+    private static void show(Context context, View anchor, final TextView tx, int h, final List<String> labels, final AdapterView.OnItemClickListener listener) {
         ListView list = new ListView(context);
         list.setBackgroundResource(R.color.white);
         list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, labels));
@@ -95,6 +96,7 @@ public class PopuWindow_Util {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 popup.dismiss();
+                tx.setText(labels.get(position));
                 listener.onItemClick(parent, view, position, id);
             }
         });
