@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zennoria.yzjapplication.bean.UserConfig;
+import com.zennoria.yzjapplication.net_http.Http_Request;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,15 @@ public abstract class AppTest {
         config.token = "u1";
         config.lat = 23.12f;
         config.lnt = 113.36f;
+    }
+
+    /**
+     * Lets the requests of this test answer within it, so that none reaches the next one.
+     */
+    @After
+    public void settle() {
+        await(() -> Http_Request.client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

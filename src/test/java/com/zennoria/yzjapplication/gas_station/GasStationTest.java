@@ -208,7 +208,7 @@ public class GasStationTest extends AppTest {
         assertTrue(dialogText().contains("海珠区海珠大道114号"));
         UserConfig.instance().token = "u3";
         tap("中石化天河加油站");
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        await(() -> dialogText().contains(activity.getString(R.string.oil_msg_2)));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> "Oil_CardPage_Activity".equals(started()));
         UserConfig.instance().token = "u4";
