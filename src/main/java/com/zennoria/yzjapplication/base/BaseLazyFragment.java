@@ -1,5 +1,6 @@
 package com.zennoria.yzjapplication.base;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -21,13 +22,18 @@ public abstract class BaseLazyFragment extends Fragment {
     }
 
     /**
-     * May be called from any thread; the toast shows on the main thread.
+     * May be called from any thread; the toast shows on the main thread, or not at all once the
+     * screen is left.
      */
     public void toast(final String msg) {
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }

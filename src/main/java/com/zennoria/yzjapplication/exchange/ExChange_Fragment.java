@@ -66,7 +66,7 @@ public class ExChange_Fragment extends Fragment {
             public void onResponse(String res) {
                 try {
                     JSONObject obj = new JSONObject(res);
-                    if (obj.getInt("code") == 200 && adapter != null) {
+                    if (obj.getInt("code") == 200 && isAdded()) {
                         JSONArray data = obj.getJSONArray("data");
                         adapter.clear();
                         for (int i = 0; i < data.length(); i++) {

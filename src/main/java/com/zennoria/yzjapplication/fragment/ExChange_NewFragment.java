@@ -1,5 +1,6 @@
 package com.zennoria.yzjapplication.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -195,6 +196,9 @@ public class ExChange_NewFragment extends BaseLazyFragment implements View.OnCli
 
             @Override
             public void onResponse(String res) {
+                if (!isAdded()){// the screen was left before the answer came
+                    return;
+                }
                 try {
                     JSONObject obj=new JSONObject(res);
                     // Code 200 means a usable card exists; any other code shows the recharge
@@ -222,6 +226,9 @@ public class ExChange_NewFragment extends BaseLazyFragment implements View.OnCli
 
             @Override
             public void onResponse(String res) {
+                if (!isAdded()){// the screen was left before the answer came
+                    return;
+                }
                 try {
                     JSONObject obj=new JSONObject(res);
                     // Tabs are built only on the first success; userCard stays true afterwards, so
@@ -358,6 +365,8 @@ public class ExChange_NewFragment extends BaseLazyFragment implements View.OnCli
     private void do_thread(final String locatStr){
         // Geocoding runs on its own thread, because LocatUtil.getCoordinate may do I/O and can
         // throw IOException.
+        // The message is read while the screen is still attached; the lookup may end after it left.
+        final String err=getString(R.string.locat_sel_err);
         Thread thread=new Thread(){
             @Override
             public void run() {
@@ -375,11 +384,11 @@ public class ExChange_NewFragment extends BaseLazyFragment implements View.OnCli
                         // receivers read the new values.
                         sendBrocast();
                     }else {
-                        toast(getString(R.string.locat_sel_err));
+                        toast(err);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    toast(getString(R.string.locat_sel_err));
+                    toast(err);
                 }
             }
         };
@@ -392,7 +401,11 @@ public class ExChange_NewFragment extends BaseLazyFragment implements View.OnCli
         Intent intent=new Intent();
         // Receivers must register this exact action string to reload shops for the new location.
         intent.setAction("LOCAT_REFRESH_SHOP");
-        getActivity().sendBroadcast(intent);
+        // Once the screen is left there is no activity, and no shop list to reload.
+        Activity activity=getActivity();
+        if (activity!=null){
+            activity.sendBroadcast(intent);
+        }
     }
 
 }

@@ -204,12 +204,9 @@ public class GasStation_Activity extends BaseActivity implements SwipeRefreshLay
                 try {
                     JSONObject jsonObject = new JSONObject(res);
                     if (jsonObject.getInt("code") == 200) {
-                        // init_data runs only on the first successful check. Later successful
-                        // checks, such as from pull-to-refresh, do not reload the list.
-                        if (!userCard) {
-                            userCard = true;
-                            init_data();
-                        }
+                        // Every successful check, also from pull-to-refresh, loads the list,
+                        // filters and totals again from page 1.
+                        init_data();
                     } else {
                         // Any non-200 code locks the screen again and offers the recharge dialog.
                         userCard = false;
@@ -451,6 +448,9 @@ public class GasStation_Activity extends BaseActivity implements SwipeRefreshLay
                         initBanner(banners);
                     }
                     Index_Goods_Bean index_goods_bean = dataBean.getGas_list_simpic();
+                    if (index_goods_bean == null) {
+                        return;
+                    }
                     String pic_1 = index_goods_bean.getPic1();
                     if (!TextUtils.isEmpty(pic_1)) {
                         // The bundled mipmap is the fallback if the remote image fails to load.

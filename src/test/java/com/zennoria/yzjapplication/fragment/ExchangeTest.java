@@ -19,11 +19,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +61,7 @@ public class ExchangeTest extends AppTest {
     private void pickFirstDistrict() {
         activity.findViewById(R.id.tx_locat).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -121,6 +131,55 @@ public class ExchangeTest extends AppTest {
             await(() -> activity.getString(R.string.locat_sel_err).equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             Api.HOST = host;
+        }
+    }
+
+    /**
+     * Answers the next request to this server with the body.
+     */
+    private void answer(ServerSocket server, String body) throws IOException {
+        try (Socket call = server.accept()) {
+            BufferedReader request = new BufferedReader(new InputStreamReader(call.getInputStream()));
+            int length = 0;
+            for (String line = request.readLine(); !line.isEmpty(); line = request.readLine()) {
+                if (line.toLowerCase().startsWith("content-length:")) {
+                    length = Integer.parseInt(line.substring(15).trim());
+                }
+            }
+            for (int i = 0; i < length; i++) {
+                request.read();
+            }
+            call.getOutputStream().write(("HTTP/1.1 200 OK\r\nConnection: close\r\n\r\n" + body).getBytes());
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheAnswersCrashesNothing() throws IOException {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        String host = Api.HOST;
+        try (ServerSocket server = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))) {
+            server.setSoTimeout(15000);
+            Api.HOST = "http://127.0.0.1:" + server.getLocalPort() + "/";
+            open("u1");
+            controller.pause().stop().destroy();
+            answer(server, "{\"code\":200}");
+            answer(server, "{\"code\":200}");
+            settle();
+            Api.HOST = host;
+            TabLayout tabs = open("u1");
+            await(() -> tabs.getTabCount() == 1);
+            Api.HOST = "http://127.0.0.1:" + server.getLocalPort() + "/";
+            pickFirstDistrict();
+            controller.pause().stop().destroy();
+            answer(server, "{\"code\":200,\"data\":{\"lng\":\"113.3\",\"lat\":\"23.5\"}}");
+            await(() -> UserConfig.instance().lat == 23.5f);
+            long end = System.currentTimeMillis() + 500;
+            await(() -> System.currentTimeMillis() > end);
+            assertTrue(crashes.isEmpty());
+        } finally {
+            Api.HOST = host;
+            Thread.setDefaultUncaughtExceptionHandler(null);
         }
     }
 }

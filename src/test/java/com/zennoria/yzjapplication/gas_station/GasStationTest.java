@@ -180,9 +180,14 @@ public class GasStationTest extends AppTest {
     }
 
     @Test
-    public void refreshRechecksCardUnlessOffline() {
+    public void refreshRechecksCardAndReloadsUnlessOffline() {
         List<Gas_Bean.DataBean> rows = open("u1");
         await(() -> rows.size() == 16);
+        this.<RecyclerView>field(activity, "recycleview").scrollBy(0, 100000);
+        await(() -> rows.size() == 17);
+        activity.onRefresh();
+        await(() -> rows.size() == 16);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         UserConfig.instance().token = "u2";
         ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = manager.getActiveNetworkInfo();
@@ -237,8 +242,11 @@ public class GasStationTest extends AppTest {
     @Test
     public void bannersFromCachedAdsScrollUnlessTouched() {
         Context app = RuntimeEnvironment.getApplication();
+        String bare = "{\"code\":200,\"data\":{}}";
+        SPUtils.put(app, "MAIN_LOGO", bare);
+        open("u1");
         Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> !((String) SPUtils.get(app, "MAIN_LOGO", "")).isEmpty());
+        await(() -> !SPUtils.get(app, "MAIN_LOGO", "").equals(bare));
         open("u1");
         LinearLayout dots = (LinearLayout) head(R.id.ll_tag);
         MyAd_ViewPager pager = (MyAd_ViewPager) head(R.id.my_ad_viewpage);
