@@ -160,7 +160,8 @@ public class ExchangeTest extends AppTest {
         String host = Api.HOST;
         try (ServerSocket server = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))) {
             server.setSoTimeout(15000);
-            Api.HOST = "http://127.0.0.1:" + server.getLocalPort() + "/";
+            String local = "http://127.0.0.1:" + server.getLocalPort() + "/";
+            Api.HOST = local;
             open("u1");
             controller.pause().stop().destroy();
             answer(server, "{\"code\":200}");
@@ -169,7 +170,7 @@ public class ExchangeTest extends AppTest {
             Api.HOST = host;
             TabLayout tabs = open("u1");
             await(() -> tabs.getTabCount() == 1);
-            Api.HOST = "http://127.0.0.1:" + server.getLocalPort() + "/";
+            Api.HOST = local;
             pickFirstDistrict();
             controller.pause().stop().destroy();
             answer(server, "{\"code\":200,\"data\":{\"lng\":\"113.3\",\"lat\":\"23.5\"}}");
