@@ -88,17 +88,17 @@ public class ExChange_NewFragment extends BaseLazyFragment implements View.OnCli
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtil.getStatusBarHeight(getActivity()));
         view_top.setLayoutParams(params);
 
-        tabs_lay= (TabLayout) view.findViewById(R.id.tabs_lay);
-        viewpage= (ViewPager) view.findViewById(R.id.viewpage);
+        tabs_lay=view.findViewById(R.id.tabs_lay);
+        viewpage=view.findViewById(R.id.viewpage);
 
-        TextView dh_list= (TextView) view.findViewById(R.id.dh_list);
+        TextView dh_list=view.findViewById(R.id.dh_list);
         dh_list.setOnClickListener(this);
 
-        ImageView img_search_dh= (ImageView) view.findViewById(R.id.img_search_dh);
+        ImageView img_search_dh=view.findViewById(R.id.img_search_dh);
         img_search_dh.setOnClickListener(this);
 
-        lin_locat= (LinearLayout) view.findViewById(R.id.lin_locat);
-        tx_locat= (TextView) view.findViewById(R.id.tx_locat);
+        lin_locat=view.findViewById(R.id.lin_locat);
+        tx_locat=view.findViewById(R.id.tx_locat);
         tx_locat.setOnClickListener(this);
     }
 
@@ -273,14 +273,14 @@ public class ExChange_NewFragment extends BaseLazyFragment implements View.OnCli
         // The content view is set after show(), because AlertDialog installs its own content when
         // it is first shown and would replace a view set earlier.
         oil_dialog.getWindow().setContentView(layout);
-        Button dialog_cancel=(Button) layout.findViewById(R.id.dialog_cancel);
+        Button dialog_cancel=layout.findViewById(R.id.dialog_cancel);
         dialog_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 oil_dialog.dismiss();
             }
         });
-        Button dialog_ok=(Button) layout.findViewById(R.id.dialog_ok);
+        Button dialog_ok=layout.findViewById(R.id.dialog_ok);
         dialog_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -289,8 +289,8 @@ public class ExChange_NewFragment extends BaseLazyFragment implements View.OnCli
                 startActivityForResult(new Intent(getActivity(), RechargeActivity.class).putExtra("hf",true).putExtra("is_card",true),1);
             }
         });
-        TextView dialog_text_about=(TextView) layout.findViewById(R.id.dialog_text_about);
-        TextView dialog_text=(TextView) layout.findViewById(R.id.dialog_text);
+        TextView dialog_text_about=layout.findViewById(R.id.dialog_text_about);
+        TextView dialog_text=layout.findViewById(R.id.dialog_text);
         dialog_text.setText(R.string.title);
         dialog_text_about.setText(msg);
     }

@@ -136,10 +136,10 @@ public class GasStation_Activity extends BaseActivity implements SwipeRefreshLay
         recycleview.setAdapter(re_adapter);
         View view = LayoutInflater.from(instance).inflate(R.layout.gas_head, recycleview, false);
         view_floot = LayoutInflater.from(instance).inflate(R.layout.view_floot, recycleview, false);
-        img_gold_1 = (ImageView) view.findViewById(R.id.img_gold_1);
-        img_gold_2 = (ImageView) view.findViewById(R.id.img_gold_2);
-        rel_sel_1 = (ImageView) view.findViewById(R.id.rel_sel_1);
-        rel_sel_2 = (ImageView) view.findViewById(R.id.rel_sel_2);
+        img_gold_1 = view.findViewById(R.id.img_gold_1);
+        img_gold_2 = view.findViewById(R.id.img_gold_2);
+        rel_sel_1 = view.findViewById(R.id.rel_sel_1);
+        rel_sel_2 = view.findViewById(R.id.rel_sel_2);
         img_gold_1.setOnClickListener(this);
         img_gold_2.setOnClickListener(this);
         // The first header tile starts highlighted to match gas_type "1". rel_sel_2 is never
@@ -163,24 +163,24 @@ public class GasStation_Activity extends BaseActivity implements SwipeRefreshLay
             }
         });
 
-        mLoopPager = (MyAd_ViewPager) view.findViewById(R.id.my_ad_viewpage);
-        ll_tag = (LinearLayout) view.findViewById(R.id.ll_tag);
+        mLoopPager = view.findViewById(R.id.my_ad_viewpage);
+        ll_tag = view.findViewById(R.id.ll_tag);
         mLooperPagerAdapter = new Space_PagerAdapter(instance);
         mLoopPager.setAdapter(mLooperPagerAdapter);
         mLoopPager.setOnViewPagerTouchListener(this);
         mLoopPager.addOnPageChangeListener(this);
 
-        RelativeLayout rel_gas_type = (RelativeLayout) view.findViewById(R.id.rel_gas_type);
-        RelativeLayout rel_locat = (RelativeLayout) view.findViewById(R.id.rel_locat);
-        RelativeLayout rel_brand_type = (RelativeLayout) view.findViewById(R.id.rel_brand_type);
+        RelativeLayout rel_gas_type = view.findViewById(R.id.rel_gas_type);
+        RelativeLayout rel_locat = view.findViewById(R.id.rel_locat);
+        RelativeLayout rel_brand_type = view.findViewById(R.id.rel_brand_type);
 
-        tx_gas_type = (TextView) view.findViewById(R.id.tx_gas_type);
-        tx_locat = (TextView) view.findViewById(R.id.tx_locat);
-        tx_brand_type = (TextView) view.findViewById(R.id.tx_brand_type);
+        tx_gas_type = view.findViewById(R.id.tx_gas_type);
+        tx_locat = view.findViewById(R.id.tx_locat);
+        tx_brand_type = view.findViewById(R.id.tx_brand_type);
         view_line = view.findViewById(R.id.view_line);
-        tx_tag_1 = (TextView) view.findViewById(R.id.tx_tag_1);
-        tx_tag_2 = (TextView) view.findViewById(R.id.tx_tag_2);
-        tx_tag_3 = (TextView) view.findViewById(R.id.tx_tag_3);
+        tx_tag_1 = view.findViewById(R.id.tx_tag_1);
+        tx_tag_2 = view.findViewById(R.id.tx_tag_2);
+        tx_tag_3 = view.findViewById(R.id.tx_tag_3);
         rel_gas_type.setOnClickListener(this);
         rel_locat.setOnClickListener(this);
         rel_brand_type.setOnClickListener(this);
@@ -239,14 +239,14 @@ public class GasStation_Activity extends BaseActivity implements SwipeRefreshLay
             public void onDismiss(DialogInterface dialog2) {
             }
         });
-        Button dialog_cancel = (Button) view.findViewById(R.id.dialog_cancel);
+        Button dialog_cancel = view.findViewById(R.id.dialog_cancel);
         dialog_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 oil_dialog.dismiss();
             }
         });
-        Button dialog_ok = (Button) view.findViewById(R.id.dialog_ok);
+        Button dialog_ok = view.findViewById(R.id.dialog_ok);
         dialog_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -256,8 +256,8 @@ public class GasStation_Activity extends BaseActivity implements SwipeRefreshLay
                 startActivityForResult(new Intent(instance, RechargeActivity.class).putExtra("hf", true).putExtra("is_card", true), 1);
             }
         });
-        TextView dialog_text_about = (TextView) view.findViewById(R.id.dialog_text_about);
-        TextView dialog_text = (TextView) view.findViewById(R.id.dialog_text);
+        TextView dialog_text_about = view.findViewById(R.id.dialog_text_about);
+        TextView dialog_text = view.findViewById(R.id.dialog_text);
         dialog_text.setText(R.string.title);
         dialog_text_about.setText(msg);
     }
