@@ -32,7 +32,7 @@ public abstract class AppTest {
         UserConfig config = UserConfig.instance();
         config.token = "u1";
         config.lat = 23.12f;
-        config.lnt = 113.36f;
+        config.lng = 113.36f;
     }
 
     /**

@@ -65,7 +65,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         return findViewById(id);
     }
 
-    public void showPrograssDialog(Context context, String msg) {
+    public void showProgressDialog(Context context, String msg) {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(context);
         }

@@ -8,7 +8,7 @@ public class UserConfig {
 
     public String token = "";
     public float lat;
-    public float lnt;
+    public float lng;
     public String sheng = "";
     public String shi = "";
     public String xian = "";

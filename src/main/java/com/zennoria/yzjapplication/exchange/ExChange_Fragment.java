@@ -56,7 +56,7 @@ public class ExChange_Fragment extends Fragment {
     private void getShops() {
         HashMap<String, String> map = new HashMap<>();
         map.put("lat", String.valueOf(UserConfig.instance().lat));
-        map.put("lng", String.valueOf(UserConfig.instance().lnt));
+        map.put("lng", String.valueOf(UserConfig.instance().lng));
         Http_Request.post_Data("shop", "list", map, new Http_Request.Callback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -127,7 +127,7 @@ public class ExChange_NewFragment extends BaseLazyFragment implements View.OnCli
     /**
      * 绘制标题栏
      */
-    private void setMeuaData(List<String> listStr,List<Fragment> fragList) {
+    private void setMenuData(List<String> listStr,List<Fragment> fragList) {
         // The adapter is created once and bound to the pager; later calls only refresh it with the
         // lists it already holds, so the arguments are ignored then.
         if (adaptersss == null) {
@@ -241,7 +241,7 @@ public class ExChange_NewFragment extends BaseLazyFragment implements View.OnCli
                             listStr.add(getString(R.string.dh_place_new));
                             fragList.add(new ExChange_Fragment());
 
-                            setMeuaData(listStr,fragList);
+                            setMenuData(listStr,fragList);
                         }
                     }else {//无可用卡需要弹出提示框
                         // Clearing the flag lets a later successful check, such as after a
@@ -378,11 +378,11 @@ public class ExChange_NewFragment extends BaseLazyFragment implements View.OnCli
                         // that are parsed into config.
                         String ln= (String) obj[0];
                         String la= (String) obj[1];
-                        config.lnt=Float.valueOf(ln);
+                        config.lng=Float.valueOf(ln);
                         config.lat=Float.valueOf(la);
                         // The broadcast is sent only after both coordinates are stored, so
                         // receivers read the new values.
-                        sendBrocast();
+                        sendBroadcast();
                     }else {
                         toast(err);
                     }
@@ -397,7 +397,7 @@ public class ExChange_NewFragment extends BaseLazyFragment implements View.OnCli
     /**
      * 发送广播
      */
-    private void sendBrocast(){
+    private void sendBroadcast(){
         Intent intent=new Intent();
         // Receivers must register this exact action string to reload shops for the new location.
         intent.setAction("LOCAT_REFRESH_SHOP");

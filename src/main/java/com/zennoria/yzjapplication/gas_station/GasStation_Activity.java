@@ -366,9 +366,8 @@ public class GasStation_Activity extends BaseActivity implements SwipeRefreshLay
         if (!TextUtils.isEmpty(directly)) {
             map.put("directly", directly);
         }
-        // The userConfig field lnt is sent under the key "lng".
         map.put("lat", String.valueOf(userConfig.lat));
-        map.put("lng", String.valueOf(userConfig.lnt));
+        map.put("lng", String.valueOf(userConfig.lng));
         // The location parts are joined with no separator.
         String user_address = userConfig.sheng + userConfig.shi + userConfig.xian + userConfig.zhen + userConfig.street + userConfig.street_no;
         if (!TextUtils.isEmpty(user_address)) {
@@ -486,7 +485,7 @@ public class GasStation_Activity extends BaseActivity implements SwipeRefreshLay
             // Dots and auto-scroll appear only with two or more banners. A single banner stays
             // still.
             if (listAdbean.size() > 1) {
-                creatTag(listAdbean.size());
+                createTags(listAdbean.size());
                 if (mhandler != null) {
                     mhandler.postDelayed(new Runnable() {
                         @Override
@@ -503,7 +502,7 @@ public class GasStation_Activity extends BaseActivity implements SwipeRefreshLay
      * One dot per banner, with the first one selected. Each dot is 40x40 px with 10 px padding on
      * each side.
      */
-    private void creatTag(int size) {
+    private void createTags(int size) {
         tags = new ImageView[size];
         for (int i = 0; i < size; i++) {
             ImageView view = new ImageView(instance);
@@ -569,7 +568,7 @@ public class GasStation_Activity extends BaseActivity implements SwipeRefreshLay
                         rel_sel_2.setBackgroundResource(0);
                         gas_type = "1";
                     }
-                    showPrograssDialog(instance, getString(R.string.loading));
+                    showProgressDialog(instance, getString(R.string.loading));
                     page = 1;
                     getDataFromService();
                 } else {
@@ -655,7 +654,7 @@ public class GasStation_Activity extends BaseActivity implements SwipeRefreshLay
      * the equity page, 401 logs out, and any other code shows the server "msg".
      */
     private void checkprofit(String s) {
-        showPrograssDialog(instance, getString(R.string.loading));
+        showProgressDialog(instance, getString(R.string.loading));
         HashMap<String, String> map = new HashMap<>();
         map.put("ctype", s);
         Http_Request.post_Data("extra", "checkprofit", map, new Http_Request.Callback() {
@@ -770,7 +769,7 @@ public class GasStation_Activity extends BaseActivity implements SwipeRefreshLay
                 order = "2";
             }
         }
-        showPrograssDialog(instance, getString(R.string.loading));
+        showProgressDialog(instance, getString(R.string.loading));
         page = 1;
         // Type and sort changes drop any distance filter.
         distance = "";
@@ -783,7 +782,7 @@ public class GasStation_Activity extends BaseActivity implements SwipeRefreshLay
         // Brand filter. The brand id is sent as "directly". distance is cleared, as in the other
         // filters.
         directly = String.valueOf(id);
-        showPrograssDialog(instance, getString(R.string.loading));
+        showProgressDialog(instance, getString(R.string.loading));
         page = 1;
         distance = "";
         getDataFromService();
@@ -792,7 +791,7 @@ public class GasStation_Activity extends BaseActivity implements SwipeRefreshLay
     //距离筛选
     @Override
     public void oilSel(String dis) {
-        showPrograssDialog(instance, getString(R.string.loading));
+        showProgressDialog(instance, getString(R.string.loading));
         // A distance filter always forces order "2".
         order = "2";
         page = 1;
@@ -814,7 +813,7 @@ public class GasStation_Activity extends BaseActivity implements SwipeRefreshLay
      * Checks the card for the chosen station before opening it.
      */
     private void get_oil_card(Gas_Bean.DataBean data) {
-        showPrograssDialog(instance, getString(R.string.loading));
+        showProgressDialog(instance, getString(R.string.loading));
         HashMap<String, String> map = new HashMap<>();
         map.put("gasMod", "1");
         if (!TextUtils.isEmpty(data.getGaslat())) {
@@ -824,7 +823,7 @@ public class GasStation_Activity extends BaseActivity implements SwipeRefreshLay
             map.put("gaslng", data.getGaslng());
         }
         map.put("lat", String.valueOf(userConfig.lat));
-        map.put("lng", String.valueOf(userConfig.lnt));
+        map.put("lng", String.valueOf(userConfig.lng));
         Http_Request.post_Data("oil", "iscard", map, new Http_Request.Callback() {
             @Override
             public void onError(Call call, Exception e, int id) {

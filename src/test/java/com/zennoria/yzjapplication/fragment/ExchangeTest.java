@@ -104,7 +104,7 @@ public class ExchangeTest extends AppTest {
     public void pickedDistrictIsGeocodedAndShopsReload() {
         UserConfig config = UserConfig.instance();
         config.lat = 30.26f;
-        config.lnt = 120.14f;
+        config.lng = 120.14f;
         TabLayout tabs = open("u1");
         await(() -> tabs.getTabCount() == 1 && shops() != null && shops().getCount() == 5);
         assertEquals("西湖兑换店  0.0km", shops().getItemAtPosition(0));

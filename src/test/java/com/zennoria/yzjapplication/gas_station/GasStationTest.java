@@ -135,7 +135,7 @@ public class GasStationTest extends AppTest {
     @Test
     public void sortsByDistanceAndFiltersByIt() {
         UserConfig.instance().lat = 30.2594f;
-        UserConfig.instance().lnt = 120.13f;
+        UserConfig.instance().lng = 120.13f;
         List<Gas_Bean.DataBean> rows = open("u1");
         await(() -> rows.size() == 16);
         pick(R.id.rel_locat, activity.getString(R.string.oil_order_3));
