@@ -64,7 +64,7 @@ public class ExChange_NewFragment extends BaseLazyFragment implements View.OnCli
     private List<TBbean.DataBean> listTb=new ArrayList<>();
     private TabLayout tabs_lay;
     private Excahnge_PagerAdapter adapters;
-    private Material_PagerAdapter adaptersss;
+    private Material_PagerAdapter pagerAdapter;
     private ViewPager viewpage;
 
     private int pos=0;
@@ -130,11 +130,11 @@ public class ExChange_NewFragment extends BaseLazyFragment implements View.OnCli
     private void setMenuData(List<String> listStr,List<Fragment> fragList) {
         // The adapter is created once and bound to the pager; later calls only refresh it with the
         // lists it already holds, so the arguments are ignored then.
-        if (adaptersss == null) {
-            adaptersss = new Material_PagerAdapter(getChildFragmentManager(),listStr,fragList);
-            viewpage.setAdapter(adaptersss);
+        if (pagerAdapter == null) {
+            pagerAdapter = new Material_PagerAdapter(getChildFragmentManager(),listStr,fragList);
+            viewpage.setAdapter(pagerAdapter);
         } else {
-            adaptersss.notifyDataSetChanged();
+            pagerAdapter.notifyDataSetChanged();
         }
         tabs_lay.setTabMode(TabLayout.MODE_FIXED);// 设置tab模式，当前为系统默认模式
         tabs_lay.setupWithViewPager(viewpage);// 将TabLayout和ViewPager关联起来。
@@ -347,7 +347,7 @@ public class ExChange_NewFragment extends BaseLazyFragment implements View.OnCli
                 config.xian=String.valueOf(district);
                 // Province, city and district are joined with no separator to form the geocoding
                 // query.
-                do_thread(config.sheng+config.shi+config.xian);
+                getCoordinate(config.sheng+config.shi+config.xian);
 
             }
 
@@ -362,7 +362,7 @@ public class ExChange_NewFragment extends BaseLazyFragment implements View.OnCli
      * 根据地址获取坐标，成功后发送刷新广播
      * @param locatStr 省市区拼接的地址
      */
-    private void do_thread(final String locatStr){
+    private void getCoordinate(final String locatStr){
         // Geocoding runs on its own thread, because LocatUtil.getCoordinate may do I/O and can
         // throw IOException.
         // The message is read while the screen is still attached; the lookup may end after it left.

@@ -80,7 +80,7 @@ public class GasStation_Activity extends BaseActivity implements SwipeRefreshLay
     private MyAd_ViewPager mLoopPager;
     private Space_PagerAdapter mLooperPagerAdapter;
     private LinearLayout ll_tag;
-    private ArrayList<String> listAdbean;
+    private ArrayList<String> pic_list;
     private ArrayList<String> pic_url_list;
     private ArrayList<String> pic_name_list;
     private boolean mIsTouch;
@@ -236,7 +236,7 @@ public class GasStation_Activity extends BaseActivity implements SwipeRefreshLay
 
         oil_dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface dialog2) {
+            public void onDismiss(DialogInterface dialog) {
             }
         });
         Button dialog_cancel = view.findViewById(R.id.dialog_cancel);
@@ -467,25 +467,25 @@ public class GasStation_Activity extends BaseActivity implements SwipeRefreshLay
     /**
      * Builds three parallel lists, so index i of each one describes the same banner.
      */
-    private void initBanner(List<Lock_Banner> dataBeanList) {
-        listAdbean = new ArrayList<>();
+    private void initBanner(List<Lock_Banner> banners) {
+        pic_list = new ArrayList<>();
         pic_url_list = new ArrayList<>();
         pic_name_list = new ArrayList<>();
-        for (Lock_Banner bannerBean : dataBeanList) {
-            listAdbean.add(bannerBean.getPic1());
+        for (Lock_Banner bannerBean : banners) {
+            pic_list.add(bannerBean.getPic1());
             pic_url_list.add(bannerBean.getPic1_url());
             pic_name_list.add(bannerBean.getTxt1());
         }
-        if (listAdbean.size() > 0) {
+        if (pic_list.size() > 0) {
             if (mLooperPagerAdapter != null) {
-                mLooperPagerAdapter.setDataAll(listAdbean, pic_url_list, pic_name_list);
+                mLooperPagerAdapter.setDataAll(pic_list, pic_url_list, pic_name_list);
                 mLooperPagerAdapter.notifyDataSetChanged();
             }
             ll_tag.removeAllViews();
             // Dots and auto-scroll appear only with two or more banners. A single banner stays
             // still.
-            if (listAdbean.size() > 1) {
-                createTags(listAdbean.size());
+            if (pic_list.size() > 1) {
+                createTags(pic_list.size());
                 if (mhandler != null) {
                     mhandler.postDelayed(new Runnable() {
                         @Override
@@ -721,11 +721,11 @@ public class GasStation_Activity extends BaseActivity implements SwipeRefreshLay
         if (tags == null) {
             return;
         }
-        if (listAdbean == null || listAdbean.size() == 0) {
+        if (pic_list == null || pic_list.size() == 0) {
             return;
         }
         // Maps the pager position onto a dot. With 3 banners, position 7 selects dot 1.
-        int currentIndex = position % listAdbean.size();
+        int currentIndex = position % pic_list.size();
         for (int i = 0; i < tags.length; i++) {
             if (i == currentIndex) {
                 tags[i].setImageResource(R.mipmap.page_point_selected);
