@@ -370,9 +370,8 @@ public class ExChange_NewFragment extends BaseLazyFragment implements View.OnCli
         Thread thread=new Thread(){
             @Override
             public void run() {
-                Object[] obj=null;
                 try {
-                    obj=LocatUtil.getCoordinate(locatStr);
+                    Object[] obj=LocatUtil.getCoordinate(locatStr);
                     if (obj!=null){
                         // Index 0 is read as longitude and index 1 as latitude, both as strings
                         // that are parsed into config.

@@ -841,8 +841,6 @@ public class GasStation_Activity extends BaseActivity implements SwipeRefreshLay
                         boolean established = dataBean.isEstablished();
                         String balance = dataBean.getAvailableAmount();
                         String total = dataBean.getTotalAmount();
-                        // balance and avail both come from getAvailableAmount.
-                        String avail = dataBean.getAvailableAmount();
                         float num = 0;
 
                         // If balance fails to parse, num stays 0 and the recharge dialog is shown.
@@ -859,7 +857,7 @@ public class GasStation_Activity extends BaseActivity implements SwipeRefreshLay
                             if (num <= 0) {
                                 show_recharge_dialog(instance, getString(R.string.oil_msg_1), getString(R.string.oil_msg_2));
                             } else {
-                                startActivity(new Intent(instance, New_Gas_Station_DetailActivity.class).putExtra("gas_id", data).putExtra("total", total).putExtra("avail", avail));
+                                startActivity(new Intent(instance, New_Gas_Station_DetailActivity.class).putExtra("gas_id", data).putExtra("total", total).putExtra("avail", balance));
                             }
                         } else {
                             user_msg_dialog(instance, getString(R.string.oil_msg_3), getString(R.string.oil_msg_4), getString(R.string.oil_msg_5));
