@@ -1,7 +1,6 @@
 package com.zennoria.yzjapplication;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import com.zennoria.yzjapplication.activity.MainActivity;
 import com.zennoria.yzjapplication.bean.UserConfig;
@@ -10,7 +9,6 @@ import com.zennoria.yzjapplication.gas_station.GasStation_Activity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command (README): opens the main activity and the gas station screen for the token
@@ -27,12 +25,11 @@ public class Start extends AppTest {
     }
 
     private static void show(Activity activity) {
-        long end = System.currentTimeMillis() + 3000;
-        await(() -> System.currentTimeMillis() > end);
+        waitFor(3000);
         System.out.println("== " + activity.getClass().getSimpleName() + "\n" + texts(activity.getWindow().getDecorView()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("-- dialog\n" + texts(dialog.getWindow().getDecorView()));
+        String dialog = dialogText();
+        if (!dialog.isEmpty()) {
+            System.out.println("-- dialog\n" + dialog);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.zennoria.yzjapplication.fragment;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.widget.ListView;
@@ -50,8 +49,7 @@ public class ExchangeTest extends AppTest {
     }
 
     private boolean prompted() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(activity.getString(R.string.user_card_dh));
+        return dialogText().contains(activity.getString(R.string.user_card_dh));
     }
 
     private ListView shops() {
@@ -70,8 +68,7 @@ public class ExchangeTest extends AppTest {
         await(() -> tabs.getTabCount() == 1);
         assertEquals(activity.getString(R.string.dh_place_new), tabs.getTabAt(0).getText());
         page.setUserVisibleHint(true);
-        long end = System.currentTimeMillis() + 1000;
-        await(() -> System.currentTimeMillis() > end);
+        waitFor(1000);
         assertEquals(1, tabs.getTabCount());
     }
 
@@ -175,8 +172,7 @@ public class ExchangeTest extends AppTest {
             controller.pause().stop().destroy();
             answer(server, "{\"code\":200,\"data\":{\"lng\":\"113.3\",\"lat\":\"23.5\"}}");
             await(() -> UserConfig.instance().lat == 23.5f);
-            long end = System.currentTimeMillis() + 500;
-            await(() -> System.currentTimeMillis() > end);
+            waitFor(500);
             assertTrue(crashes.isEmpty());
         } finally {
             Api.HOST = host;

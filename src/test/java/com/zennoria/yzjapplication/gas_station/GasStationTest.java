@@ -1,7 +1,6 @@
 package com.zennoria.yzjapplication.gas_station;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -82,11 +81,6 @@ public class GasStationTest extends AppTest {
                 row.performClick();
             }
         }
-    }
-
-    private String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
     }
 
     @Test
